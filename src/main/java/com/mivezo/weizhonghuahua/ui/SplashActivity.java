@@ -13,6 +13,7 @@ import com.mivezo.weizhonghuahua.support.base.BaseActivity;
 import com.mivezo.weizhonghuahua.support.bean.PermissionBean;
 import com.mivezo.weizhonghuahua.support.dialog.CommonDialog;
 import com.mivezo.weizhonghuahua.support.dialog.PermissionTipDialog;
+import com.mivezo.weizhonghuahua.support.http.ConstantsGet;
 import com.mivezo.weizhonghuahua.support.http.UserInfoPost;
 import com.mivezo.weizhonghuahua.support.listener.OnRequestListener;
 import com.mivezo.weizhonghuahua.support.response.UserInfoResponse;
@@ -57,6 +58,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initRequest() {
         super.initRequest();
+        new ConstantsGet(this, null).doRequest();
         if (UserUtil.getInstance().getIsLogin()) {
             requestUserInfo();
         } else {

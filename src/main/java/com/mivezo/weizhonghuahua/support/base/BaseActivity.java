@@ -153,6 +153,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public abstract int getLayoutResId();
 
     /**
+     * 获取基本视图（标题栏）的布局id
+     */
+    protected int getBaseResId() {
+        return R.layout.activity_base;
+    }
+
+    /**
      * 获取Intent传的参
      */
     public void getIntentData(Bundle savedInstanceState) {

@@ -107,7 +107,7 @@ public class BaseApplication extends Application {
     /**
      * 获得主线程的Handler
      */
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainHandler() {
         return mMainThreadHandler;
     }
 

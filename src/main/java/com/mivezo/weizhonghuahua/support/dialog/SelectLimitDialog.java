@@ -94,6 +94,11 @@ public class SelectLimitDialog extends BaseDialog implements View.OnClickListene
             public void onTouchUp(QMUISlider slider, int progress, int tickCount) {
 
             }
+
+            @Override
+            public void onLongTouch(QMUISlider slider, int progress, int tickCount) {
+
+            }
         });
     }
 

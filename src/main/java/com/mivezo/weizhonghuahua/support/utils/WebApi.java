@@ -6,7 +6,7 @@ public class WebApi {
      * HOSTNAME is not final, but every constant below is built from it once, at class
      * initialisation. Reassigning it later changes none of them.
      */
-    public static String HOSTNAME = "https://service.example/";
+    public static String HOSTNAME = System.getProperty("webapi.hostname", "https://service.example/");
     public static final boolean IS_DEBUG = false;
 
     /**

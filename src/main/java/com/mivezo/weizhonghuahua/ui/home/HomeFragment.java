@@ -199,6 +199,11 @@ public class HomeFragment extends BaseFragment {
             public void onTouchUp(QMUISlider slider, int currentProgress, int maxProgress) {
 
             }
+
+            @Override
+            public void onLongTouch(QMUISlider slider, int currentProgress, int maxProgress) {
+
+            }
         });
 
         // Downloads started by the page go to the system download manager, passing on the page's
