@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.mivezo.weizhonghuahua.stub.StubServer;
 import com.mivezo.weizhonghuahua.support.utils.OkHttpUtil;
+import com.mivezo.weizhonghuahua.support.utils.UserUtil;
 import com.mivezo.weizhonghuahua.ui.SplashActivity;
 import com.mivezo.weizhonghuahua.ui.login.LoginActivity;
 import com.mivezo.weizhonghuahua.ui.main.MainActivity;
@@ -39,9 +40,11 @@ public abstract class AppTest {
     private static final AtomicInteger PHONES = new AtomicInteger();
     protected StubServer server;
 
+    /** Each test is a fresh install: the stand-in runs, and no login is left in the app's memory. */
     @Before
     public void startServer() {
         server = StubServer.start();
+        UserUtil.getInstance().clearCache();
     }
 
     /** A phone number no other test has used in this run. */
