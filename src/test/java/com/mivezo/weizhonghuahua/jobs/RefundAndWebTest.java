@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
@@ -58,7 +60,7 @@ import java.util.stream.Collectors;
 public class RefundAndWebTest extends AppTest {
     private static final String VIP = "13900000000";
 
-    /** Mine → customer service → refund; four gallery pictures compressed, uploaded, then submitted. */
+    /** Mine → customer service → refund; three gallery pictures and a photo compressed, uploaded, then submitted. */
     @Test
     public void fourScreenshotsUploadedThenSubmitted() throws Exception {
         MainActivity main = login(VIP);
@@ -87,10 +89,18 @@ public class RefundAndWebTest extends AppTest {
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(sheet instanceof QMUIBottomSheet && sheet.isShowing());
             idle(100);
-            click(withText(sheet.getWindow().getDecorView(), "从手机中选择"));
+            // The last tile is shot with the camera, into the file the app hands it through its FileProvider.
+            click(withText(sheet.getWindow().getDecorView(), i < 3 ? "从手机中选择" : "拍照"));
             ShadowActivity.IntentForResult pick = shadowOf(refund).getNextStartedActivityForResult();
-            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-            shadowOf(refund).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            assertEquals(i < 3 ? Intent.ACTION_PICK : MediaStore.ACTION_IMAGE_CAPTURE, pick.intent.getAction());
+            if (i < 3) {
+                shadowOf(refund).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            } else {
+                Uri output = pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                assertEquals("com.mivezo.weizhonghuahua.fileprovider", output.getAuthority());
+                Files.copy(photo.toPath(), refund.getContentResolver().openOutputStream(output));
+                shadowOf(refund).receiveResult(pick.intent, Activity.RESULT_OK, null);
+            }
             int tile = i;
             waitFor(() -> adapter.getItem(tile).getUrl() != null);
             settle();
