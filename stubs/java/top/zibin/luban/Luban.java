@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 图片压缩：不满足过滤条件或不大于 ignoreBy KB 的原样返回；否则缩到长边不超过 1280 px，
+ * 图片压缩：不满足过滤条件或小于 ignoreBy KB 的原样返回；否则缩到长边不超过 1280 px，
  * 以 JPEG 质量 60 存到 targetDir 下的新文件。压缩在后台线程，回调在主线程。
  */
 public class Luban {
@@ -91,7 +91,7 @@ public class Luban {
 
     private File compress() throws IOException {
         File source = new File(path);
-        if (!predicate.apply(path) || source.length() <= ignoreBy * 1024L) {
+        if (!predicate.apply(path) || source.length() < ignoreBy * 1024L) {
             return source;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();

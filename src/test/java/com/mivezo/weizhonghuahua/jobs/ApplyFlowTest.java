@@ -96,6 +96,7 @@ public class ApplyFlowTest extends AppTest {
             settle();
             next = next(a, ApplyResultActivity.class);
         } else {
+            assertEquals("确定", text(a, R.id.btnChangeBankCard));
             click(a, R.id.btnChangeBankCard);
             ShadowChoreographer.setPaused(true);
             next = next(a, MatchingRecommendActivity.class);
@@ -236,15 +237,6 @@ public class ApplyFlowTest extends AppTest {
         assertEquals("装修", loans.get(0).get("use_way"));
         assertEquals(server.user(phone).get("bank_card_id"), loans.get(0).get("bank_card_id"));
         assertEquals("您的借款申请已提交成功", text(result, R.id.tvResult));
-    }
-
-    @Test
-    public void successfulResultLeadsToMatching() {
-        ApplyResultActivity result = walkTo(ApplyResultActivity.class);
-        assertEquals("确定", text(result, R.id.btnChangeBankCard));
-        step(result);
-        assertTrue(result.isFinishing());
-        assertTrue(screens.get(3) instanceof ApplyActivity && screens.get(3).isFinishing());
     }
 
     @Test

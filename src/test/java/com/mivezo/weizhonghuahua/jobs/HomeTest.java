@@ -93,7 +93,7 @@ public class HomeTest extends AppTest {
     public void updateOfferedOnlyForNewerServerVersion() {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        String[] local = {"1.0.5", "1.0.10", "1.0"};
+        String[] local = {"1.0.5", "1.0.10", "1.0.3"};
         for (int i = 0; i < 3; i++) {
             info.versionName = local[i];
             if (i == 0) login(newPhone()); else startApp();

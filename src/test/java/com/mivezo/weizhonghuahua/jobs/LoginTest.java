@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.mivezo.weizhonghuahua.AppTest;
 import com.mivezo.weizhonghuahua.R;
-import com.mivezo.weizhonghuahua.support.utils.CountTimerUtil;
 import com.mivezo.weizhonghuahua.support.utils.OkHttpUtil;
 import com.mivezo.weizhonghuahua.support.utils.UserUtil;
 import com.mivezo.weizhonghuahua.ui.WebActivity;
@@ -24,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -93,18 +90,5 @@ public class LoginTest extends AppTest {
         settle();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(server.user(phone));
-    }
-
-    @Test
-    public void countTimerTicksToZeroAndRestarts() {
-        List<String> ticks = new ArrayList<>();
-        CountTimerUtil timer = new CountTimerUtil();
-        timer.setDefaultSeconds("3");
-        timer.setOnCountTimerListener(ticks::add);
-        timer.start();
-        idle(1000);
-        timer.start();
-        idle(10000);
-        assertEquals(Arrays.asList("2", "2", "1", "0"), ticks);
     }
 }

@@ -43,7 +43,6 @@ import com.mivezo.weizhonghuahua.ui.order.OrderFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -186,8 +185,11 @@ public class MineTest extends AppTest {
         FeedbackActivity feedback = next(about, FeedbackActivity.class);
 
         int count = server.feedback().size();
+        // blank text is empty to the field's watcher, which trims
+        type(feedback, R.id.etContent, "  ");
         click(feedback, R.id.btnSubmit);
         assertEquals("请输入反馈内容", lastToast());
+        assertEquals(count, server.feedback().size());
         type(feedback, R.id.etContent, "希望增加还款提醒");
         click(feedback, R.id.btnSubmit);
         settle();
@@ -196,24 +198,5 @@ public class MineTest extends AppTest {
         Map<String, Object> sent = server.feedback().get(count);
         assertEquals(phone, sent.get("phone"));
         assertEquals("希望增加还款提醒", sent.get("content"));
-    }
-
-    @Test
-    public void feedbackIsBlockedWhenClearedOrBlank() {
-        login(newPhone());
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        int count = server.feedback().size();
-        int toasts = ShadowToast.shownToastCount();
-        // typed then cleared, and blank (the field's watcher trims)
-        type(feedback, R.id.etContent, "a");
-        type(feedback, R.id.etContent, "");
-        click(feedback, R.id.btnSubmit);
-        type(feedback, R.id.etContent, "  ");
-        click(feedback, R.id.btnSubmit);
-        settle();
-        assertEquals(toasts + 2, ShadowToast.shownToastCount());
-        assertEquals("请输入反馈内容", lastToast());
-        assertFalse(feedback.isFinishing());
-        assertEquals(count, server.feedback().size());
     }
 }

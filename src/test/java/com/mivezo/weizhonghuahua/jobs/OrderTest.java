@@ -101,7 +101,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void vipSeesProductsOpensOneAndRefreshes() {
+    public void vipSeesProductsAndOpensOne() {
         MainActivity main = login(VIP);
         Fragment orders = tab(main, 1, OrderFragment.class);
         BaseQuickAdapter<DataBean, ?> adapter = products(orders);
@@ -119,16 +119,6 @@ public class OrderTest extends AppTest {
         String url = web.getStringExtra(WebActivity.EXTRA_URL);
         assertTrue(url, url.startsWith(server.url() + "index/product?id=1") && url.contains("token="));
         assertEquals(clicks + 1, server.clicks("1"));
-
-        scrollToEnd(list(orders, R.id.recyclerView));
-        assertEquals(30, adapter.getData().size());
-        // back at the top, pull to refresh: page 1 again
-        list(orders, R.id.recyclerView).scrollToPosition(0);
-        settle();
-        ((SmartRefreshLayout) orders.getView().findViewById(R.id.smartRefresh)).autoRefresh();
-        idle(1000);
-        settle();
-        assertEquals(15, adapter.getData().size());
     }
 
     @Test
@@ -145,5 +135,12 @@ public class OrderTest extends AppTest {
         assertEquals(35, adapter.getData().size());
         assertEquals("35", adapter.getData().get(34).getId());
         assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
+        // back at the top, pull to refresh: page 1 again
+        rv.scrollToPosition(0);
+        settle();
+        ((SmartRefreshLayout) orders.getView().findViewById(R.id.smartRefresh)).autoRefresh();
+        idle(1000);
+        settle();
+        assertEquals(15, adapter.getData().size());
     }
 }

@@ -322,8 +322,8 @@ public class HomeFragment extends BaseFragment {
         String localVersionName = ApkVersionUtil.getVersionName(mActivity);//获取本地版本号
         String downloadUrl = CommonUtil.getNotNullString(ConstantsUtil.getInstance().getAndroid_url());
         int num = CommonUtil.compare(newVersionName, localVersionName);
-        // The dialog appears only when compare returns 1; equal or older versions show nothing.
-        if (num == 1) {
+        // The dialog appears only when the server's version is newer; equal or older versions show nothing.
+        if (num > 0) {
             // The dialog and its click listener are made only once, so the listener keeps the
             // download URL read on the first call.
             if (mUpdateDialog == null) {

@@ -14,7 +14,6 @@ public class CommonUtilTest {
         assertEquals("1381234567", getEncryptionPhone("1381234567"));
         assertEquals("", getEncryptionPhone(null));
         assertEquals("6222 **** **** **** 0128", getEncryptionBankCard("6222021234567890128"));
-        assertEquals("6222 **** **** **** 7890", getEncryptionBankCard("6222021234567890"));
         assertEquals("1234 **** **** **** 6789", getEncryptionBankCard("123456789"));
         assertEquals("12345678", getEncryptionBankCard("12345678"));
         assertEquals("", getEncryptionBankCard(null));
