@@ -44,7 +44,9 @@ for dir in "$T"/unpacked/main/*/; do
   packages+=("$(sed -n -E 's/.*package="([^"]*)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v "^$APP_PACKAGE\$" | paste -sd:)
-rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
+# New resource ids: the app's classes hold R constants inlined, so they are compiled again.
+rm -rf "$T/generated-sources/r" "$T/classes/${APP_PACKAGE//.//}" "$T/test-classes/${APP_PACKAGE//.//}"
+mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" --custom-package "$APP_PACKAGE" --extra-packages "$extra" \
   -F "$stamp"
