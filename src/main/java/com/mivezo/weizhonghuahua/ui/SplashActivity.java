@@ -141,6 +141,14 @@ public class SplashActivity extends BaseActivity {
         overridePendingTransition(0, android.R.anim.fade_out);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountTimerUtil != null) {
+            mCountTimerUtil.stop();
+        }
+    }
+
     private void showDataReadyDialog() {
         if (mDataReadyDialog == null) {
             mDataReadyDialog = new CommonDialog(this);

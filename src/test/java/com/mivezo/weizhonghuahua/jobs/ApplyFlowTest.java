@@ -2,12 +2,15 @@ package com.mivezo.weizhonghuahua.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.QMUISlider;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.mivezo.weizhonghuahua.AppTest;
 import com.mivezo.weizhonghuahua.R;
@@ -210,6 +214,7 @@ public class ApplyFlowTest extends AppTest {
         run(6 * 300);
         assertEquals("检测完成", text(row(limit, 0), R.id.tvStatus));
         assertEquals(View.VISIBLE, row(limit, 1).findViewById(R.id.clItem).getVisibility());
+        assertTrue(stopsSpinWhenRecycled(limit, R.id.ivAnima));
         run(17 * 300);
         for (int i = 0; i < 4; i++) {
             assertEquals("检测完成", text(row(limit, i), R.id.tvStatus));
@@ -228,12 +233,21 @@ public class ApplyFlowTest extends AppTest {
         assertEquals("3期", text(apply, R.id.tvLoanTerm));
         assertEquals("900元", text(apply, R.id.tvInterest));
         assertEquals("6222 **** **** **** 0128", text(apply, R.id.tvBankCardNo));
+        // A drag to the middle of the limit sheet's 5000..50000 picks 27500.
+        click(apply, R.id.tvChooseLimit);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        QMUISlider slider = sheet.findViewById(R.id.seekBar);
+        idle(50);
+        drag(slider, 50);
+        assertEquals(50, slider.getCurrentProgress());
+        click(sheet.findViewById(R.id.btnOk));
+        assertEquals("27500", text(apply, R.id.tvChooseLimit));
         ApplyResultActivity result = (ApplyResultActivity) step(apply);
         List<Map<String, Object>> loans = server.loans(phone);
         assertEquals(1, loans.size());
-        assertEquals(30000, loans.get(0).get("credit_amt"));
+        assertEquals(27500, loans.get(0).get("credit_amt"));
         assertEquals(3, loans.get(0).get("term"));
-        assertEquals("900", loans.get(0).get("interest"));
+        assertEquals("825", loans.get(0).get("interest"));
         assertEquals("装修", loans.get(0).get("use_way"));
         assertEquals(server.user(phone).get("bank_card_id"), loans.get(0).get("bank_card_id"));
         assertEquals("您的借款申请已提交成功", text(result, R.id.tvResult));
@@ -267,6 +281,7 @@ public class ApplyFlowTest extends AppTest {
         run(6 * 300);
         assertEquals("分析借款需求", text(row(matching, 0), R.id.tvTitle));
         assertEquals("进行中...", text(row(matching, 1), R.id.tvTitle));
+        assertTrue(stopsSpinWhenRecycled(matching, R.id.ivAnim));
         run(17 * 300);
         assertEquals("生成推荐结果", text(row(matching, 3), R.id.tvTitle));
         click(matching, R.id.btn);
@@ -340,6 +355,33 @@ public class ApplyFlowTest extends AppTest {
         for (long t = 0; t < millis; t += 10) {
             idle(10);
         }
+    }
+
+    /** Binds the spinning row 1 to the finished item 0, as a recycled view is; then back to its own item. */
+    @SuppressWarnings("unchecked")
+    private static boolean stopsSpinWhenRecycled(Activity a, int spinner) {
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        assertNotNull(holder.itemView.findViewById(spinner).getAnimation());
+        adapter.onBindViewHolder(holder, 0);
+        boolean stopped = holder.itemView.findViewById(spinner).getAnimation() == null;
+        adapter.onBindViewHolder(holder, 1);
+        return stopped;
+    }
+
+    /** A finger on the slider's thumb, moved a pixel at a time until the slider reads progress. */
+    private static void drag(QMUISlider slider, int progress) {
+        View thumb = slider.getChildAt(0);
+        float x = thumb.getX() + thumb.getWidth() / 2f;
+        float y = thumb.getY() + thumb.getHeight() / 2f;
+        float step = 2 * (thumb.getLeft() - slider.getPaddingLeft()) < slider.getWidth() - thumb.getWidth() ? 1 : -1;
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < slider.getWidth() && slider.getCurrentProgress() != progress; i++) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x += step, y, 0));
+        }
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static View row(Activity a, int position) {

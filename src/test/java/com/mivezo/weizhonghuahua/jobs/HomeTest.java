@@ -43,12 +43,13 @@ public class HomeTest extends AppTest {
         View home = home(main);
         TextView interest = home.findViewById(R.id.tvRepaymentInterest);
         assertEquals("参考利息：900元", interest.getText().toString());
+        // 5000..50000: the middle is 27500.
         ((QMUISlider) home.findViewById(R.id.seekBar)).setCurrentProgress(50);
         RecyclerView terms = home.findViewById(R.id.rvLoanTerm);
         terms.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals("22500", ((TextView) home.findViewById(R.id.tvAmount)).getText().toString());
-        assertEquals("参考利息：2700元", interest.getText().toString());
-        assertEquals(22500, UserUtil.getInstance().getLimit());
+        assertEquals("27500", ((TextView) home.findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals("参考利息：3300元", interest.getText().toString());
+        assertEquals(27500, UserUtil.getInstance().getLimit());
         assertEquals(12, UserUtil.getInstance().getTerm());
         assertEquals(10, ((Banner) home.findViewById(R.id.message)).getRealCount());
 

@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -107,6 +108,13 @@ public class MineTest extends AppTest {
         tap(mine, "协议中心");
         Dialog agreements = ShadowDialog.getLatestDialog();
         assertTrue(agreements instanceof AgreementListDialog && agreements.isShowing());
+        agreements.dismiss();
+        // shown again: still four rows, the last without a divider
+        tap(mine, "协议中心");
+        idle(50);
+        ListView rows = agreements.findViewById(R.id.lvPermission);
+        assertEquals(4, rows.getChildCount());
+        assertEquals(View.GONE, rows.getChildAt(3).findViewById(R.id.line).getVisibility());
         agreements.dismiss();
 
         tap(mine, "联系客服");

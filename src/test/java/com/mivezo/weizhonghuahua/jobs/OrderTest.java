@@ -22,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mivezo.weizhonghuahua.AppTest;
 import com.mivezo.weizhonghuahua.R;
 import com.mivezo.weizhonghuahua.support.response.MemberProductListResponse.DataBean;
+import com.mivezo.weizhonghuahua.support.utils.OkHttpUtil;
 import com.mivezo.weizhonghuahua.ui.WebActivity;
 import com.mivezo.weizhonghuahua.ui.main.MainActivity;
 import com.mivezo.weizhonghuahua.ui.mine.MineFragment;
@@ -30,6 +31,11 @@ import com.mivezo.weizhonghuahua.ui.order.OrderFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.net.UnknownHostException;
+
+import okhttp3.OkHttpClient;
 
 /** Job 11: the product list of the Order tab and OrderActivity, its empty state and its paging. */
 public class OrderTest extends AppTest {
@@ -119,6 +125,30 @@ public class OrderTest extends AppTest {
         String url = web.getStringExtra(WebActivity.EXTRA_URL);
         assertTrue(url, url.startsWith(server.url() + "index/product?id=1") && url.contains("token="));
         assertEquals(clicks + 1, server.clicks("1"));
+    }
+
+    /** The first load fails (no network): the page still shows, and pulling it down loads the products. */
+    @Test
+    public void failedFirstLoadShowsThePageToPullAgain() throws Exception {
+        MainActivity main = login(VIP);
+        Field field = OkHttpUtil.class.getDeclaredField("mOkHttpClient");
+        field.setAccessible(true);
+        OkHttpClient online = (OkHttpClient) field.get(OkHttpUtil.getInstance());
+        field.set(OkHttpUtil.getInstance(), online.newBuilder().addInterceptor(chain -> {
+            throw new UnknownHostException("offline");
+        }).build());
+        Fragment orders;
+        try {
+            orders = tab(main, 1, OrderFragment.class);
+        } finally {
+            field.set(OkHttpUtil.getInstance(), online);
+        }
+        assertEquals(0, products(orders).getData().size());
+        assertEquals(View.VISIBLE, orders.getView().findViewById(R.id.flRoot).getVisibility());
+        ((SmartRefreshLayout) orders.getView().findViewById(R.id.smartRefresh)).autoRefresh();
+        idle(1000);
+        settle();
+        assertEquals(15, products(orders).getData().size());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,8 @@ import com.mivezo.weizhonghuahua.R;
 import com.mivezo.weizhonghuahua.support.adpter.ApplyForRefundAdapter;
 import com.mivezo.weizhonghuahua.support.dialog.AgreementListDialog;
 import com.mivezo.weizhonghuahua.support.dialog.PermissionTipDialog;
+import com.mivezo.weizhonghuahua.support.dialog.ProgressDialog;
+import com.mivezo.weizhonghuahua.support.manager.ImagePresenter;
 import com.mivezo.weizhonghuahua.support.utils.DownloadManagerUtil;
 import com.mivezo.weizhonghuahua.support.utils.UserUtil;
 import com.mivezo.weizhonghuahua.support.view.X5WebView;
@@ -40,6 +43,7 @@ import com.mivezo.weizhonghuahua.ui.mine.MineFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,6 +130,52 @@ public class RefundAndWebTest extends AppTest {
         assertEquals(1, sent.size());
         assertEquals(Arrays.asList(adapter.getItem(0).getUrl(), adapter.getItem(1).getUrl(),
                 adapter.getItem(2).getUrl(), adapter.getItem(3).getUrl()), sent.get(0).get("imgs"));
+    }
+
+    /** A GIF over the limit, which no pass shrinks, is uploaded as it is; a picture with no readable path ends the wait. */
+    @Test
+    public void gifUploadedAsItIsAndUnreadablePictureEndsTheWait() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA);
+        MainActivity main = login(VIP);
+        tap(mineMenu(main, R.id.rvMenu), 2);
+        CustomerServiceActivity service = next(main, CustomerServiceActivity.class);
+        click(service, R.id.btnApplyForRefund);
+        ApplyForRefundActivity refund = next(service, ApplyForRefundActivity.class);
+        RecyclerView tiles = refund.findViewById(R.id.recyclerView);
+        ApplyForRefundAdapter adapter = (ApplyForRefundAdapter) tiles.getAdapter();
+        File gif = gif(refund);
+        pick(refund, tiles, 0, Uri.fromFile(gif));
+        waitFor(() -> adapter.getItem(0).getUrl() != null);
+        assertEquals(gif.getAbsolutePath(), adapter.getItem(0).getFullUrl());
+
+        pick(refund, tiles, 1, Uri.parse("content://unknown.gallery/images/1"));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        waitFor(() -> !progress.isShowing());
+        assertNull(adapter.getItem(1).getUrl());
+
+        // An image load for a screen that a configuration change destroyed is dropped.
+        Activity destroyed = Robolectric.buildActivity(ApplyForRefundActivity.class).setup().destroy().get();
+        ImagePresenter.getInstance().loadImage(destroyed, gif, new ImageView(refund));
+    }
+
+    /** Taps a tile and picks the picture from the gallery. */
+    private static void pick(ApplyForRefundActivity refund, RecyclerView tiles, int tile, Uri picture) {
+        tap(tiles, tile);
+        idle(100);
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机中选择"));
+        ShadowActivity.IntentForResult pick = shadowOf(refund).getNextStartedActivityForResult();
+        shadowOf(refund).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
+    /** A 600 KB GIF file: the header, then random bytes. */
+    private static File gif(Activity activity) throws Exception {
+        byte[] bytes = new byte[600 * 1024];
+        new Random(2).nextBytes(bytes);
+        System.arraycopy("GIF89a".getBytes("US-ASCII"), 0, bytes, 0, 6);
+        File file = new File(activity.getCacheDir(), "moving.gif");
+        Files.write(file.toPath(), bytes);
+        return file;
     }
 
     /** Mine → agreements → the first one: loaded with the token; alipays: links, downloads, titles. */

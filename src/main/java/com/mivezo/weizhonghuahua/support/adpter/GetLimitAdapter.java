@@ -63,9 +63,11 @@ public class GetLimitAdapter extends BaseQuickAdapter<GetLimitBean, BaseViewHold
         status.setText(item.getStatus());
         status.setSelected(!item.isShowAnima());
         // Selected state is the inverse of animating, so text and icon switch style when the spin
-        // ends.
+        // ends. A recycled row that was spinning stops when bound to an item that is not.
         if (item.isShowAnima()) {
             anima.startAnimation(animation);
+        } else {
+            anima.clearAnimation();
         }
     }
 }

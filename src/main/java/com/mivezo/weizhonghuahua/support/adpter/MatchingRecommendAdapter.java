@@ -59,6 +59,8 @@ public class MatchingRecommendAdapter extends BaseQuickAdapter<MatchingRecommend
             anim.startAnimation(animation);
             // While running, the in-progress text overrides the item's title.
             helper.setText(R.id.tvTitle, "进行中...");
+        } else {
+            anim.clearAnimation();
         }
         // The divider is hidden while animating and on the last row. With 4 items, position 3 has
         // no line.

@@ -107,9 +107,9 @@ public abstract class BaseDialog extends Dialog {
     @Override
     public void dismiss() {
         try {
-            // Only dismisses a showing dialog whose Activity is not finishing. Exceptions are
-            // swallowed.
-            if (isShowing() && mContext != null && !((Activity) mContext).isFinishing()) {
+            // Dismisses a showing dialog even when its Activity is finishing, so its window does
+            // not leak. Exceptions are swallowed.
+            if (isShowing() && mContext != null) {
                 super.dismiss();
             }
         } catch (Exception e) {

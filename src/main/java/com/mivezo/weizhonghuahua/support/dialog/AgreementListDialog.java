@@ -72,8 +72,9 @@ public class AgreementListDialog extends BaseDialog implements View.OnClickListe
 
     public void setData(List<AgreementBean> data) {
         mAdapter.setData(data);
+        // The mirror list is refilled like the adapter's, so it holds the same items.
+        getList().clear();
         if (data != null) {
-            // A null list is passed to the adapter, but the mirror list is left unchanged.
             getList().addAll(data);
         }
     }

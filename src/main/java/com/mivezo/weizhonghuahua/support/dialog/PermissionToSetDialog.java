@@ -72,7 +72,9 @@ public class PermissionToSetDialog extends BaseDialog implements View.OnClickLis
     @Override
     public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
         super.setCanceledOnTouchOutside(canceledOnTouchOutside);
-        ivClose.setVisibility(canceledOnTouchOutside ? View.VISIBLE : View.INVISIBLE);
+        if (ivClose != null) {
+            ivClose.setVisibility(canceledOnTouchOutside ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 
     @Override

@@ -73,7 +73,7 @@ public class SelectLimitDialog extends BaseDialog implements View.OnClickListene
                 } else if (progress == 100) {
                     amount = max;
                 } else {
-                    amount = (int) ((progress / 100d) * ((max / 100) - (min / 100)));
+                    amount = (int) ((progress / 100d) * ((max / 100) - (min / 100))) + (min / 100);
                     amount *= 100;
                 }
                 SelectLimitDialog.this.amount = amount;
@@ -117,7 +117,7 @@ public class SelectLimitDialog extends BaseDialog implements View.OnClickListene
         // untouched.
         if (tvAmount != null) {
             tvAmount.setText(String.valueOf(amount));
-            int progress = (int) ((amount / (float) (max - min)) * 100);
+            int progress = (int) (((amount - min) / (float) (max - min)) * 100);
             seekBar.setCurrentProgress(progress);
         }
     }

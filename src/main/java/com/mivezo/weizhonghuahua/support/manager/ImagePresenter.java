@@ -35,8 +35,9 @@ public class ImagePresenter {
     }
 
     private boolean isDestroy(Activity activity) {
-        // A finishing activity counts as destroyed, so no load starts while it is closing.
-        return activity == null || activity.isFinishing();
+        // A finishing or destroyed activity counts as destroyed, so no load starts while it is
+        // closing or after it is gone.
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
     /**

@@ -158,7 +158,7 @@ public class CommonUtil {
      * @return
      */
     public static boolean isEmail(String email) {
-        String regex = "^[0-9,a-z,A-Z,\\!\\#\\*\\&\\%\\.\\_]+@[0-9,a-z,A-Z]+\\.[0-9,a-z,A-Z]+$";
+        String regex = "^[0-9a-zA-Z\\!\\#\\*\\&\\%\\.\\_]+@[0-9a-zA-Z\\-]+(\\.[0-9a-zA-Z\\-]+)+$";
         return Pattern.compile(regex).matcher(email).matches();
     }
 
@@ -207,9 +207,8 @@ public class CommonUtil {
         name = getNotNullString(name);
         if (name.length() > 1) {
             if (name.length() == 2) {
-                // Applies only when both characters match \w. Otherwise the name is returned
-                // unchanged.
-                name = name.replaceAll("(\\w)(\\w)", "$1*");
+                // "张三" gives "张*".
+                name = name.replaceAll("(.)(.)", "$1*");
             }
             if (name.length() > 2) {
                 // Longer names keep the first two characters: "abcd" gives "ab*".
@@ -241,16 +240,12 @@ public class CommonUtil {
     }
 
 
-    private static DecimalFormat dfs;
-
     /**
-     * Every caller shares one instance. Each call resets FLOOR rounding and the pattern, so an
-     * earlier returned format changes too.
+     * Each call returns its own instance with FLOOR rounding and the pattern, so an earlier
+     * returned format keeps its pattern.
      */
     public static DecimalFormat format(String patten) {
-        if (dfs == null) {
-            dfs = new DecimalFormat();
-        }
+        DecimalFormat dfs = new DecimalFormat();
         dfs.setRoundingMode(RoundingMode.FLOOR);
         dfs.applyPattern(patten);
         return dfs;

@@ -33,7 +33,7 @@ public class CompressUtil {
         return compRessUtil;
     }
 
-    public void compressPic(final Context context, String path, final CompressListener listener, final int size) {
+    public void compressPic(final Context context, final String path, final CompressListener listener, final int size) {
         Luban.with(context)
                 .load(path)                                   //传入要压缩的图片
                 .ignoreBy(size)
@@ -52,14 +52,19 @@ public class CompressUtil {
 
                     @Override
                     public void onSuccess(File file) {
-                        // Output still at or above size KB is compressed again, over and over
-                        // until it is smaller.
-                        lubanCompress(file, context, listener, size);
+                        // Output still at or above size KB is compressed again until it is
+                        // smaller; output a pass did not shrink (e.g. a GIF passed through) is
+                        // handed on as it is.
+                        if (file.length() >= new File(path).length()) {
+                            listener.onSuccess(file);
+                        } else {
+                            lubanCompress(file, context, listener, size);
+                        }
                     }
 
-                    // On error the listener is never called.
                     @Override
                     public void onError(Throwable e) {
+                        listener.onError(e);
                     }
                 }).launch();    //启动压缩
     }
@@ -76,6 +81,8 @@ public class CompressUtil {
 
     public interface CompressListener {
         void onSuccess(File file);
+
+        void onError(Throwable e);
     }
 
 }

@@ -168,6 +168,11 @@ public class ApplyForRefundActivity extends BaseActivity {
             public void onSuccess(File file) {
                 requestUpload(file);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                dismissProgress();
+            }
         },450);
     }
 

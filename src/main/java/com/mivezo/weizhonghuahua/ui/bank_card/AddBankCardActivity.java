@@ -256,9 +256,10 @@ public class AddBankCardActivity extends BaseActivity {
                         UserUtil.getInstance().setBankCardType(mBankCardType);
                         UserUtil.getInstance().setBankCardNo(mBankCardNo);
                         UserUtil.getInstance().setBankCardPhone(mBankCardPhone);
-                        // mHasBindCard stays false, so a later Next on this screen edits this card
-                        // instead of adding another.
+                        // The new card is not bound until the SMS step, so a later Next on this
+                        // screen edits this card instead of adding another.
                         mHasAdd = true;
+                        mHasBindCard = false;
                         requestSendBindCardSms();
                     } else {
                         dismissProgress();

@@ -76,7 +76,7 @@ public class CustomerServiceActivity extends BaseActivity {
             mServiceDialog.setOnCommonClickListener((id, intents) -> {
                 // Only the confirm button dials; any other id does nothing here.
                 if (id == R.id.tvConfirm) {
-                    IntentSkipUtil.skipToDialKeyboard(this, serviceTel);
+                    IntentSkipUtil.skipToDialKeyboard(this, UserUtil.getInstance().getServiceTel());
                 }
             });
         }

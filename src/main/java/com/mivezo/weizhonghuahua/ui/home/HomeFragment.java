@@ -132,9 +132,9 @@ public class HomeFragment extends BaseFragment {
 
         setInterest();
 
-        // Starting slider position for userLimit, assuming a 0..100 range: 30000 / 45000 × 100 =
-        // 66.67, truncated to 66.
-        int delta = (int) (userLimit / ((float) (max - min)) * 100);
+        // Starting slider position for userLimit, assuming a 0..100 range: (30000 - 5000) / 45000
+        // × 100 = 55.56, truncated to 55.
+        int delta = (int) ((userLimit - min) / ((float) (max - min)) * 100);
         seekBar.setCurrentProgress(delta);
 
         // Runs on every view creation, so a VIP user gets the web page instead of the loan form
@@ -171,14 +171,14 @@ public class HomeFragment extends BaseFragment {
             public void onProgressChange(QMUISlider slider, int currentProgress, int maxProgress, boolean fromUser) {
                 int limit;
 
-                // The ends are pinned because the formula below gives 0 at progress 0 and 45000 at
-                // 100. This assumes the slider's max progress is 100.
+                // The ends are pinned, though the formula below also gives min at progress 0 and
+                // max at 100. This assumes the slider's max progress is 100.
                 if (currentProgress == 0) {
                     limit = min;
                 } else if (currentProgress == 100) {
                     limit = max;
                 } else
-                    limit = ((int) (((double) currentProgress / 100) * ((max / 100) - (min / 100)))) * 100;
+                    limit = ((int) (((double) currentProgress / 100) * ((max / 100) - (min / 100))) + (min / 100)) * 100;
 
                 // The field and UserUtil must both change here: setInterest reads the field and
                 // later screens read UserUtil.

@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
                     dismissProgress();
                     SendSmsResponse sendSmsResponse = JSON.parseObject(data, SendSmsResponse.class);
                     // Only code 1 starts the countdown. Any other code re-enables the button at
-                    // once.
+                    // once, as the countdown's end does, if the phone still has 11 characters.
                     if (sendSmsResponse.getCode() == 1) {
                         etSms.requestFocus();
                         showToast(sendSmsResponse.getMsg());
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
                             if ("0".equals(seconds)) {
                                 btnSms.setText(getString(R.string.login_get_verify_code));
                                 mSendSmsEnable = true;
-                                btnSms.setEnabled(true);
+                                btnSms.setEnabled(mPhone.length() == 11);
                             } else {
                                 btnSms.setText(String.format(getString(R.string.login_verify_code_count_time), seconds));
                             }
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity {
                         getCountTimerUtil().start();
                     } else {
                         mSendSmsEnable = true;
-                        btnSms.setEnabled(true);
+                        btnSms.setEnabled(mPhone.length() == 11);
                     }
                 }
 
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
                 public void onFail(String errorMsg) {
                     dismissProgress();
                     mSendSmsEnable = true;
-                    btnSms.setEnabled(true);
+                    btnSms.setEnabled(mPhone.length() == 11);
                 }
             });
         }

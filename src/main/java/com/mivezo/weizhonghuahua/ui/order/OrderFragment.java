@@ -215,12 +215,18 @@ public class OrderFragment extends BaseFragment {
                                     getAdapter().getLoadMoreModule().loadMoreComplete();
                                 }
                                 getAdapter().addData(dataBeans);
+                            } else {
+                                getAdapter().getLoadMoreModule().loadMoreEnd();
                             }
                         }
                         // The empty view is used only when the whole list is empty after this
                         // page.
                         boolean useEmpty = getProductList().size() == 0;
                         getAdapter().setUseEmpty(useEmpty);
+                    } else if (mPage > 1) {
+                        // A refused later page is failed like onFail, so it can be asked again.
+                        mPage--;
+                        getAdapter().getLoadMoreModule().loadMoreFail();
                     }
                     // The state is recomputed on every success: 3 for VIP, otherwise 2.
                     int state = UserUtil.getInstance().getIsVip() ? 3 : 2;
@@ -245,6 +251,8 @@ public class OrderFragment extends BaseFragment {
 
                     }
                     smartRefresh.setEnableRefresh(true);
+                    // A failed first load still shows the page, so it can be pulled to refresh.
+                    flRoot.setVisibility(View.VISIBLE);
                 }
             });
         }
