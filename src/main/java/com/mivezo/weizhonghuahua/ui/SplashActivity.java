@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
             mDataReadyDialog = new CommonDialog(this);
             mDataReadyDialog.setCancelable(false);
             mDataReadyDialog.setCanceledOnTouchOutside(false);
-            mDataReadyDialog.setOnCommonClickListener((type, selectButton) -> {
+            mDataReadyDialog.setOnCommonClickListener((viewId, position) -> {
                 requestUserInfo();
             });
         }

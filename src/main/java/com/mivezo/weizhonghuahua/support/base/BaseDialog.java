@@ -29,14 +29,14 @@ public abstract class BaseDialog extends Dialog {
         mContext = context;
     }
 
-    public BaseDialog(Context paramContext, int themeResId) {
-        super(paramContext, themeResId);
-        mContext = paramContext;
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        mContext = context;
     }
 
-    public BaseDialog(Context paramContext, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        super(paramContext, cancelable, cancelListener);
-        mContext = paramContext;
+    public BaseDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     public void setOnCommonClickListener(OnCommonClickListener listener) {

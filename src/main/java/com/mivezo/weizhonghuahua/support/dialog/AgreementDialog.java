@@ -17,8 +17,8 @@ public class AgreementDialog extends BaseDialog implements View.OnClickListener 
     private Button btnConfirm;
     private Button btnCancel;
 
-    public AgreementDialog(Context paramContext) {
-        super(paramContext, R.style.CommonDialogStyle);
+    public AgreementDialog(Context context) {
+        super(context, R.style.CommonDialogStyle);
     }
 
     @Override

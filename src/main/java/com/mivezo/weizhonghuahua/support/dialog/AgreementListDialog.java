@@ -24,8 +24,8 @@ public class AgreementListDialog extends BaseDialog implements View.OnClickListe
     private TextView tvNext;
     private QnvipCommonAdapter mAdapter;
 
-    public AgreementListDialog(Context paramContext) {
-        super(paramContext, R.style.CommonDialogStyle);
+    public AgreementListDialog(Context context) {
+        super(context, R.style.CommonDialogStyle);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
      */
     private int type;
 
-    public CommonDialog(Context paramContext) {
-        super(paramContext, R.style.CommonDialogStyle);
+    public CommonDialog(Context context) {
+        super(context, R.style.CommonDialogStyle);
     }
 
     public void setClickWithDismiss(boolean clickWithDismiss) {

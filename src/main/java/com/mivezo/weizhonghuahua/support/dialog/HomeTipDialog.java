@@ -14,8 +14,8 @@ public class HomeTipDialog extends BaseDialog implements View.OnClickListener {
 
     private Button btnOk;
 
-    public HomeTipDialog(Context paramContext) {
-        super(paramContext, R.style.CommonDialogStyle);
+    public HomeTipDialog(Context context) {
+        super(context, R.style.CommonDialogStyle);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class LeaveAddBankDialog extends BaseDialog implements View.OnClickListen
     private Button btnGoOn;
     private ImageView ivClose;
 
-    public LeaveAddBankDialog(Context paramContext) {
-        super(paramContext, R.style.CommonDialogStyle);
+    public LeaveAddBankDialog(Context context) {
+        super(context, R.style.CommonDialogStyle);
     }
 
     @Override

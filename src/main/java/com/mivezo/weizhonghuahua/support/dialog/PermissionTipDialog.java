@@ -21,8 +21,8 @@ public class PermissionTipDialog extends BaseDialog implements View.OnClickListe
     private TextView tvTitle, tvContent, tvNext;
     private QnvipCommonAdapter mAdapter;
 
-    public PermissionTipDialog(Context paramContext) {
-        super(paramContext, R.style.CommonDialogStyle);
+    public PermissionTipDialog(Context context) {
+        super(context, R.style.CommonDialogStyle);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class PermissionToSetDialog extends BaseDialog implements View.OnClickLis
     private ImageView ivClose;
     private Button btnSetUp;
 
-    public PermissionToSetDialog(Context paramContext) {
-        super(paramContext, R.style.CommonDialogStyle);
+    public PermissionToSetDialog(Context context) {
+        super(context, R.style.CommonDialogStyle);
     }
 
     @Override

@@ -14,17 +14,17 @@ import com.mivezo.weizhonghuahua.support.base.BaseDialog;
  */
 public class ProgressDialog extends BaseDialog {
 
-    private ProgressBar iv;
+    private ProgressBar progressBar;
     private TextView tvLabel;
 
-    public ProgressDialog(Context paramContext) {
-        super(paramContext, R.style.backgroundTransportDialog);
+    public ProgressDialog(Context context) {
+        super(context, R.style.backgroundTransportDialog);
     }
 
     @Override
     protected void initView() {
         tvLabel = findViewById(R.id.tvLabel);
-        iv = findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
     }
 
     /**

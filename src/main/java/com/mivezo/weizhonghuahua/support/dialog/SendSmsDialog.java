@@ -58,7 +58,7 @@ public class SendSmsDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    public void setTitle(String str) {
+    public void setTitle(String title) {
         if (tvTitle != null) {
 
         }
@@ -67,16 +67,16 @@ public class SendSmsDialog extends BaseDialog implements View.OnClickListener {
     /**
      * 设置验证码发送状态
      */
-    public void setBtnSms(String obj) {
+    public void setBtnSms(String seconds) {
         if (tvSms != null) {
             // "0" re-enables sending. Any other value, null included, disables the link and is
             // formatted into the send_sms_send text.
-            if ("0".equals(obj)) {
+            if ("0".equals(seconds)) {
                 tvSms.setEnabled(true);
                 tvSms.setText(mContext.getString(R.string.send_send_sms));
             } else {
                 tvSms.setEnabled(false);
-                tvSms.setText(String.format(mContext.getString(R.string.send_sms_send), obj));
+                tvSms.setText(String.format(mContext.getString(R.string.send_sms_send), seconds));
             }
         }
     }

@@ -166,10 +166,10 @@ public class ArithUtil {
         return result;
     }
 
-    public static String round(String s1, int split) {
+    public static String round(String s1, int scale) {
         String result = "";
         try {
-            BigDecimal a1 = new BigDecimal(s1).setScale(split,
+            BigDecimal a1 = new BigDecimal(s1).setScale(scale,
                     BigDecimal.ROUND_HALF_UP);
             result = a1.toString();
         } catch (Exception e) {

@@ -17,20 +17,20 @@ import top.zibin.luban.OnCompressListener;
  */
 public class CompressUtil {
 
-    private static CompressUtil compRessUtil;
+    private static CompressUtil compressUtil;
 
     /**
      * Lazily created; the second null check stops two threads from each creating an instance.
      */
     public static CompressUtil getInstance() {
-        if (compRessUtil == null) {
+        if (compressUtil == null) {
             synchronized (CompressUtil.class) {
-                if (compRessUtil == null) {
-                    compRessUtil = new CompressUtil();
+                if (compressUtil == null) {
+                    compressUtil = new CompressUtil();
                 }
             }
         }
-        return compRessUtil;
+        return compressUtil;
     }
 
     public void compressPic(final Context context, final String path, final CompressListener listener, final int size) {

@@ -54,10 +54,10 @@ public class UuidUtil {
             return spUuid;
         }
         // The random UUID is hashed too, so every id has the same MD5 form.
-        String mDeviceUuid = Md5Util.md5Encode(UUID.randomUUID().toString(), "utf-8");
-        setFileUuid(mDeviceUuid, context);
-        SpUtil.getInstance().put("uuid", mDeviceUuid);
-        return mDeviceUuid;
+        String deviceUuid = Md5Util.md5Encode(UUID.randomUUID().toString(), "utf-8");
+        setFileUuid(deviceUuid, context);
+        SpUtil.getInstance().put("uuid", deviceUuid);
+        return deviceUuid;
     }
 
     /**

@@ -132,7 +132,7 @@ public class ApplyForRefundActivity extends BaseActivity {
     }
 
     void grantCamera() {
-        showSelectTermDialog();
+        showSelectUploadDialog();
     }
 
     void neverAskCamera() {
@@ -253,8 +253,8 @@ public class ApplyForRefundActivity extends BaseActivity {
         // repeated calls do not stack decorations.
         if (mAdapter == null) {
             mAdapter = new ApplyForRefundAdapter(R.layout.item_apply_for_refund, getList(), this);
-            mAdapter.setOnItemClickListener((adapter, view, data) -> {
-                clickItemPosition = data;
+            mAdapter.setOnItemClickListener((adapter, view, position) -> {
+                clickItemPosition = position;
                 // A non-empty list means camera or storage is still missing, so the explanation
                 // dialog comes before the system prompt.
                 if (getListPermission().size() > 0) {
@@ -275,7 +275,7 @@ public class ApplyForRefundActivity extends BaseActivity {
         return mAdapter;
     }
 
-    private void showSelectTermDialog() {
+    private void showSelectUploadDialog() {
         if (mSelectUploadDialog == null) {
             QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(this);
             builder.setGravityCenter(true);
@@ -306,9 +306,9 @@ public class ApplyForRefundActivity extends BaseActivity {
         if (mPermissionTipDialog == null) {
             mPermissionTipDialog = new PermissionTipDialog(this);
             mPermissionTipDialog.setCanceledOnTouchOutside(false);
-            mPermissionTipDialog.setOnCommonClickListener((viewId1, data) -> {
+            mPermissionTipDialog.setOnCommonClickListener((viewId, data) -> {
                 // Only tvNext continues to the permission check; any other click ends the flow.
-                if (viewId1 == R.id.tvNext) {
+                if (viewId == R.id.tvNext) {
                     ApplyForRefundActivityPermissionsDispatcher.grantStorageWithPermissionCheck(this);
                 }
             });

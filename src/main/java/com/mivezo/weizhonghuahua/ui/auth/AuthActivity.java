@@ -75,10 +75,10 @@ public class AuthActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        etName.addTextChangedListener(new CommonTextWatcher((position, text) -> {
+        etName.addTextChangedListener(new CommonTextWatcher((viewId, text) -> {
             mName = text;
         }));
-        etIdCardNo.addTextChangedListener(new CommonTextWatcher((position, text) -> {
+        etIdCardNo.addTextChangedListener(new CommonTextWatcher((viewId, text) -> {
             mIdCardNo = text;
         }));
     }

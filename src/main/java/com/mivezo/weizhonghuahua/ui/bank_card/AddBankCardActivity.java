@@ -142,13 +142,13 @@ public class AddBankCardActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        etName.addTextChangedListener(new CommonTextWatcher((position, text) -> {
+        etName.addTextChangedListener(new CommonTextWatcher((viewId, text) -> {
             mBankCardOwner = text;
         }));
-        etBankCardNo.addTextChangedListener(new CommonTextWatcher((position, text) -> {
+        etBankCardNo.addTextChangedListener(new CommonTextWatcher((viewId, text) -> {
             mBankCardNo = text;
         }));
-        etBankCardPhone.addTextChangedListener(new CommonTextWatcher((position, text) -> {
+        etBankCardPhone.addTextChangedListener(new CommonTextWatcher((viewId, text) -> {
             mBankCardPhone = text;
         }));
         tvCardType.setOnClickListener(view -> showSelectDialog());

@@ -73,7 +73,7 @@ public class CustomerServiceActivity extends BaseActivity {
 
         if (mServiceDialog == null) {
             mServiceDialog = new CommonDialog(this);
-            mServiceDialog.setOnCommonClickListener((id, intents) -> {
+            mServiceDialog.setOnCommonClickListener((id, position) -> {
                 // Only the confirm button dials; any other id does nothing here.
                 if (id == R.id.tvConfirm) {
                     IntentSkipUtil.skipToDialKeyboard(this, UserUtil.getInstance().getServiceTel());

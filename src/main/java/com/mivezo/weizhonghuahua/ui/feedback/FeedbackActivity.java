@@ -56,7 +56,7 @@ public class FeedbackActivity extends BaseActivity {
         super.initListener();
 
         // Keeps mContent in step with the field, so the submit check never reads the view.
-        etContent.addTextChangedListener(new CommonTextWatcher((start, s) -> mContent = s));
+        etContent.addTextChangedListener(new CommonTextWatcher((viewId, s) -> mContent = s));
     }
 
     @OnClick(R.id.btnSubmit)

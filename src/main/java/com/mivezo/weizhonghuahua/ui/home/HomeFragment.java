@@ -134,8 +134,8 @@ public class HomeFragment extends BaseFragment {
 
         // Starting slider position for userLimit, assuming a 0..100 range: (30000 - 5000) / 45000
         // × 100 = 55.56, truncated to 55.
-        int delta = (int) ((userLimit - min) / ((float) (max - min)) * 100);
-        seekBar.setCurrentProgress(delta);
+        int progress = (int) ((userLimit - min) / ((float) (max - min)) * 100);
+        seekBar.setCurrentProgress(progress);
 
         // Runs on every view creation, so a VIP user gets the web page instead of the loan form
         // from the start.

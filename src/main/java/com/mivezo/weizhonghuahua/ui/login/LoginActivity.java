@@ -97,14 +97,14 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        etPhone.addTextChangedListener(new CommonTextWatcher((start, text) -> {
+        etPhone.addTextChangedListener(new CommonTextWatcher((viewId, text) -> {
             mPhone = text;
             // Enabled only at exactly 11 characters with no send pending. For example, 10 or 12
             // characters keep the button disabled.
             btnSms.setEnabled(mPhone.length() == 11 && mSendSmsEnable);
         }));
 
-        etSms.addTextChangedListener(new CommonTextWatcher((start, text) -> mCode = text));
+        etSms.addTextChangedListener(new CommonTextWatcher((viewId, text) -> mCode = text));
     }
 
     @Override
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity {
             mDataReadyDialog = new CommonDialog(this);
             mDataReadyDialog.setCancelable(false);
             mDataReadyDialog.setCanceledOnTouchOutside(false);
-            mDataReadyDialog.setOnCommonClickListener((id, object) -> requestUserInfo());
+            mDataReadyDialog.setOnCommonClickListener((id, position) -> requestUserInfo());
         }
         mDataReadyDialog.show();
         mDataReadyDialog.setTitle(null);
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity {
             mAgreementDialog = new AgreementDialog(this);
             mAgreementDialog.setCancelable(false);
             mAgreementDialog.setCanceledOnTouchOutside(false);
-            mAgreementDialog.setOnCommonClickListener((id, object) -> {
+            mAgreementDialog.setOnCommonClickListener((id, position) -> {
                 switch (id) {
                     case R.id.btnCancel:
                         mAgreementDialog.dismiss();

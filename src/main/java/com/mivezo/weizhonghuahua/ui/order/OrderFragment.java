@@ -341,9 +341,9 @@ public class OrderFragment extends BaseFragment {
             mAdapter.setUseEmpty(false);
             // Keeps the quota header from showing together with the empty view.
             mAdapter.setHeaderWithEmptyEnable(false);
-            LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mActivity);
-            mLinearLayoutManager.setSmoothScrollbarEnabled(true);
-            recyclerView.setLayoutManager(mLinearLayoutManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
+            layoutManager.setSmoothScrollbarEnabled(true);
+            recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(mAdapter);
             // Each load-more moves to the next page and disables pull-to-refresh until the
