@@ -45,7 +45,7 @@ public class ApplyForRefundAdapter extends BaseQuickAdapter<ApplyForRefundBean, 
      */
     private void setView(BaseViewHolder helper, String fullUrl) {
         if (fullUrl != null) {
-            ImagePresenter.getInstance().loadImage(activity, new File(fullUrl), (ImageView) helper.getView(R.id.iv));
+            ImagePresenter.getInstance().loadImage(activity, new File(fullUrl), helper.getView(R.id.iv));
             helper.setVisible(R.id.tvAdd, false);
         } else {
             helper.setVisible(R.id.tvAdd, true);

@@ -34,14 +34,9 @@ public class MemberProductRvAdapter extends BaseQuickAdapter<MemberProductListRe
         String logo = item.getLogo();
         String is_vip = item.getIs_vip();
         String rmb = item.getRmb();
-        item.getFeatures();
         String flag = item.getFlag();
-        item.getDescription();
-        item.getCount();
-        String quota = item.getInterest_day();
-        item.getDeadline2();
+        String interestDay = item.getInterest_day();
 
-        UserUtil.getInstance().getIsVip();
         // Only the exact string "Y" counts as VIP. Null or any other value gives false, and the
         // apply button is then selected.
         boolean is_vip1 = "Y".equals(is_vip);
@@ -56,7 +51,7 @@ public class MemberProductRvAdapter extends BaseQuickAdapter<MemberProductListRe
         helper.setText(R.id.tvTitle, name);
         helper.setText(R.id.tvAmount, rmb);
         // The term/rate field is filled from interest_day.
-        helper.setText(R.id.tvTermRate, quota);
+        helper.setText(R.id.tvTermRate, interestDay);
         helper.setText(R.id.tvLabel, flag);
     }
 }

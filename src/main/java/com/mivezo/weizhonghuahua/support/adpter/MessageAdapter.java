@@ -29,8 +29,7 @@ public class MessageAdapter extends BannerAdapter<HomeCarousNewsResponse.DataBea
     public MessageViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row view itself.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_message, parent, false);
-        MessageViewHolder holder = new MessageViewHolder(inflate);
-        return holder;
+        return new MessageViewHolder(inflate);
     }
 
     @Override

@@ -31,6 +31,6 @@ public class TermAdapter extends BaseQuickAdapter<TermBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, TermBean item) {
         // For example, a term of 6 is shown as "6个月".
         helper.setText(R.id.tvTerm, item.getTerm() + "个月");
-        ((TextView)helper.getView(R.id.tvTerm)).setSelected(helper.getAdapterPosition() == mSelectedTermPosition);
+        helper.getView(R.id.tvTerm).setSelected(helper.getAdapterPosition() == mSelectedTermPosition);
     }
 }

@@ -66,11 +66,10 @@ public class UuidUtil {
     private static String setFileUuid(String uuid, Context context) {
         try {
             String cacheDirSrc = StorageUtil.getInstance().initExPublicRootDir(context);
-            String dirName;
             // The file name must match the key getDeviceUuid passes to getFileUuid, or the saved
             // id is never read back.
-            dirName = cacheDirSrc + File.separator + Md5Util.hashKey("uuid.txt");
-            File cacheFile = new File(dirName);
+            String filePath = cacheDirSrc + File.separator + Md5Util.hashKey("uuid.txt");
+            File cacheFile = new File(filePath);
             FileUtil.bufferSave(cacheFile, uuid);
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,8 +84,8 @@ public class UuidUtil {
         String fileUuid = "";
         try {
             String cacheDirSrc = StorageUtil.getInstance().initExPublicRootDir(context);
-            String dirName = cacheDirSrc + File.separator + Md5Util.hashKey(uuidKey);
-            File cacheFile = new File(dirName);
+            String filePath = cacheDirSrc + File.separator + Md5Util.hashKey(uuidKey);
+            File cacheFile = new File(filePath);
             if (cacheFile.exists()) {
                 fileUuid = FileUtil.bufferRead(cacheFile);
                 // Strips newline characters so the value matches what was written.

@@ -124,7 +124,7 @@ public class GetLimitActivity extends BaseActivity {
                 }
                 // type must be 1 before the restart, or the new countdown would keep revealing
                 // rows. startCountTime stops the current timer and installs the new listener.
-                if (("0").equals(time)) {
+                if ("0".equals(time)) {
                     showSuccessDialog();
                     type = 1;
                     startCountTime("2");
@@ -132,7 +132,7 @@ public class GetLimitActivity extends BaseActivity {
             } else {
                 // Leave only after the short second countdown, so the success tip stays visible
                 // for a moment.
-                if (("0").equals(time)) {
+                if ("0".equals(time)) {
                     finish();
                     skipToActivity(this, ApplyActivity.class);
                 }

@@ -432,7 +432,7 @@ public class HomeFragment extends BaseFragment {
         int interestRate = 1;
         // Integer arithmetic at 1% per period: 30000 / 100 × 3 = 900. Division comes before the
         // term multiply, so 30050 at 3 periods also gives 900.
-        String repaymentInterest = String.valueOf(interestRate * (userLimit * 1) / 100 * getTermList().get(mSelectedTermPosition).getTerm());
+        String repaymentInterest = String.valueOf(interestRate * userLimit / 100 * getTermList().get(mSelectedTermPosition).getTerm());
         tvRepaymentInterest.setText(String.format(getString(R.string.home_repayment_interest), repaymentInterest));
     }
 

@@ -105,9 +105,9 @@ public class MainActivity extends BaseActivity {
             return true;
         });
 
-        getFragmentList().add((HomeFragment.newInstance()));
-        getFragmentList().add((OrderFragment.newInstance(true)));
-        getFragmentList().add((MineFragment.newInstance()));
+        getFragmentList().add(HomeFragment.newInstance());
+        getFragmentList().add(OrderFragment.newInstance(true));
+        getFragmentList().add(MineFragment.newInstance());
 
         adapter = new QnvipFragmentPagerAdapter(this, getFragmentList());
 

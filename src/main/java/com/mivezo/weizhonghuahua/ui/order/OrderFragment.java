@@ -207,14 +207,13 @@ public class OrderFragment extends BaseFragment {
                         if (mPage == 1) {
                             getAdapter().setList(data);
                         } else {
-                            List<MemberProductListResponse.DataBean> dataBeans = response.getData();
-                            if (dataBeans != null) {
-                                if (dataBeans.size() < mSize) {
+                            if (data != null) {
+                                if (data.size() < mSize) {
                                     getAdapter().getLoadMoreModule().loadMoreEnd();
                                 } else {
                                     getAdapter().getLoadMoreModule().loadMoreComplete();
                                 }
-                                getAdapter().addData(dataBeans);
+                                getAdapter().addData(data);
                             } else {
                                 getAdapter().getLoadMoreModule().loadMoreEnd();
                             }
