@@ -14,11 +14,11 @@ public class TagAliasOperatorHelper {
   /**
    * 设置
    */
-  private final static int ACTION_SET = 2;
+  final static int ACTION_SET = 2;
   /**
    * 删除
    */
-  private final static int ACTION_DELETE = 3;
+  final static int ACTION_DELETE = 3;
   private static TagAliasOperatorHelper mInstance;
   /**
    * 未返回结果的操作，按序列保存

@@ -47,28 +47,28 @@ public class TagAliasUtils {
    * 设置别名
    */
   public void setAlias(String alias) {
-    handleAliasOrTags(true, 2, alias, null, SEQUENCE_SET_ALIAS);
+    handleAliasOrTags(true, TagAliasOperatorHelper.ACTION_SET, alias, null, SEQUENCE_SET_ALIAS);
   }
 
   /**
    * 设置标签
    */
   public void setTags(Set<String> tags) {
-    handleAliasOrTags(false, 2, null, tags, SEQUENCE_SET_TAGS);
+    handleAliasOrTags(false, TagAliasOperatorHelper.ACTION_SET, null, tags, SEQUENCE_SET_TAGS);
   }
 
   /**
    * 删除别名
    */
   public void deleteAlias(String alias) {
-    handleAliasOrTags(true, 3, alias, null, SEQUENCE_DELETE_ALIAS);
+    handleAliasOrTags(true, TagAliasOperatorHelper.ACTION_DELETE, alias, null, SEQUENCE_DELETE_ALIAS);
   }
 
   /**
    * 删除标签
    */
   public void deleteTags(Set<String> tags) {
-    handleAliasOrTags(false, 3, null, tags, SEQUENCE_DELETE_TAGS);
+    handleAliasOrTags(false, TagAliasOperatorHelper.ACTION_DELETE, null, tags, SEQUENCE_DELETE_TAGS);
   }
 
   /**

@@ -17,6 +17,7 @@ import com.mivezo.weizhonghuahua.support.http.ConstantsGet;
 import com.mivezo.weizhonghuahua.support.http.UserInfoPost;
 import com.mivezo.weizhonghuahua.support.listener.OnRequestListener;
 import com.mivezo.weizhonghuahua.support.response.UserInfoResponse;
+import com.mivezo.weizhonghuahua.support.utils.Constants;
 import com.mivezo.weizhonghuahua.support.utils.CountTimerUtil;
 import com.mivezo.weizhonghuahua.support.utils.SpUtil;
 import com.mivezo.weizhonghuahua.support.utils.UserUtil;
@@ -89,7 +90,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     UserInfoResponse userInfoResponse = JSON.parseObject(result, UserInfoResponse.class);
-                    if (userInfoResponse.getCode() != 1) {
+                    if (userInfoResponse.getCode() != Constants.REQUEST_SUCCESS_CODE) {
                         UserUtil.getInstance().clearCache();
                     }
                     startCountTime();

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mivezo.weizhonghuahua.R;
 import com.mivezo.weizhonghuahua.support.manager.ImagePresenter;
 import com.mivezo.weizhonghuahua.support.response.MemberProductListResponse;
-import com.mivezo.weizhonghuahua.support.utils.UserUtil;
+import com.mivezo.weizhonghuahua.support.utils.Constants;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -39,10 +39,10 @@ public class MemberProductRvAdapter extends BaseQuickAdapter<MemberProductListRe
 
         // Only the exact string "Y" counts as VIP. Null or any other value gives false, and the
         // apply button is then selected.
-        boolean is_vip1 = "Y".equals(is_vip);
+        boolean isVipProduct = Constants.IS_VIP_PRODUCT.equals(is_vip);
         ImageView iv = helper.getView(R.id.iv);
         TextView tvApply = helper.getView(R.id.tvApply);
-        tvApply.setSelected(!is_vip1);
+        tvApply.setSelected(!isVipProduct);
 
         ImagePresenter.getInstance().loadImageWithPlaceholder(mActivity, logo, iv);
         // Removes any background on the image view, leaving only the loaded logo or placeholder.

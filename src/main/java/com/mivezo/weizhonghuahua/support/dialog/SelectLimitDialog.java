@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.qmuiteam.qmui.widget.QMUISlider;
 import com.mivezo.weizhonghuahua.R;
 import com.mivezo.weizhonghuahua.support.base.BaseDialog;
+import com.mivezo.weizhonghuahua.support.utils.Constants;
 
 /**
  * Dialog for picking an amount with a slider between min and max; the chosen value is kept in
@@ -42,8 +43,8 @@ public class SelectLimitDialog extends BaseDialog implements View.OnClickListene
     @Override
     protected void initData() {
         // The bounds are fixed here, and the min and max labels show these same values.
-        min = 5000;
-        max = 50000;
+        min = Constants.LIMIT_MIN;
+        max = Constants.LIMIT_MAX;
         tvMax.setText(String.valueOf(max));
         tvMin.setText(String.valueOf(min));
     }

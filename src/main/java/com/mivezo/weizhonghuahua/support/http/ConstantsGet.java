@@ -5,6 +5,7 @@ import com.mivezo.weizhonghuahua.support.base.BaseActivity;
 import com.mivezo.weizhonghuahua.support.listener.OnRequestListener;
 import com.mivezo.weizhonghuahua.support.manager.HttpManager;
 import com.mivezo.weizhonghuahua.support.response.ConstantsResponse;
+import com.mivezo.weizhonghuahua.support.utils.Constants;
 import com.mivezo.weizhonghuahua.support.utils.ConstantsUtil;
 import com.mivezo.weizhonghuahua.support.utils.OkHttpUtil;
 import com.mivezo.weizhonghuahua.support.utils.WebApi;
@@ -27,7 +28,7 @@ public class ConstantsGet extends BaseHttp {
                 // Only code 1 updates the stored constants. The update happens before the
                 // finishing check in success, so it is saved even if the screen has closed, and
                 // the listener always gets the raw json.
-                if (constantsResponse.getCode() == 1) {
+                if (constantsResponse.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                     //保存常量表
                      ConstantsUtil.getInstance().setConstants(constantsResponse.getData());
                 }

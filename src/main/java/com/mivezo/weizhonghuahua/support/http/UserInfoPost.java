@@ -5,6 +5,7 @@ import com.mivezo.weizhonghuahua.support.base.BaseActivity;
 import com.mivezo.weizhonghuahua.support.listener.OnRequestListener;
 import com.mivezo.weizhonghuahua.support.manager.HttpManager;
 import com.mivezo.weizhonghuahua.support.response.UserInfoResponse;
+import com.mivezo.weizhonghuahua.support.utils.Constants;
 import com.mivezo.weizhonghuahua.support.utils.OkHttpUtil;
 import com.mivezo.weizhonghuahua.support.utils.UserUtil;
 import com.mivezo.weizhonghuahua.support.utils.WebApi;
@@ -28,7 +29,7 @@ public class UserInfoPost extends BaseHttp {
                 UserInfoResponse response = JSON.parseObject(data, UserInfoResponse.class);
                 // Only a code of 1 updates the stored user info. Any other code leaves it as it
                 // was.
-                if (response.getCode() == 1) {
+                if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                     UserUtil.getInstance().setUserInfo(response.getData());
                 }
                 // Listeners always get the raw text, whatever the code.

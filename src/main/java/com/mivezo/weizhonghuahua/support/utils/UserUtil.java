@@ -24,14 +24,14 @@ public class UserUtil {
         // Reloads from SpUtil whenever the cached token is null or empty, so an empty stored token
         // means a read on every call.
         if (TextUtils.isEmpty(mToken)) {
-            mToken = SpUtil.getInstance().get("token", "");
+            mToken = SpUtil.getInstance().get(Constants.TOKEN, "");
         }
         return mToken;
     }
 
     public void setToken(String token) {
         mToken = token;
-        SpUtil.getInstance().put("token", token, false);
+        SpUtil.getInstance().put(Constants.TOKEN, token, false);
     }
 
     /**
@@ -107,7 +107,7 @@ public class UserUtil {
 
     public boolean getIsAuth() {
         // Only the exact string "1" counts as true; null, "0" or anything else reads as false.
-        return mUserInfo != null && "1".equals(mUserInfo.getIs_realse());
+        return mUserInfo != null && Constants.IS_AUTH.equals(mUserInfo.getIs_realse());
     }
 
     public void setIsAuth(String isAuth) {
@@ -117,7 +117,7 @@ public class UserUtil {
     }
 
     public boolean getIsVip() {
-        return mUserInfo != null && "1".equals(mUserInfo.getIs_vip());
+        return mUserInfo != null && Constants.IS_VIP.equals(mUserInfo.getIs_vip());
     }
 
     public void setIsVip(String isVip) {
@@ -254,7 +254,7 @@ public class UserUtil {
     public void clearCache() {
         mToken = null;
         mUserInfo = null;
-        SpUtil.getInstance().remove("token");
+        SpUtil.getInstance().remove(Constants.TOKEN);
     }
 
     /**

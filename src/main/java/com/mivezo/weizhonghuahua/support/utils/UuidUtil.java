@@ -18,7 +18,7 @@ public class UuidUtil {
             String rawImei;
             // getImei(int) is called directly from API 26. Below that it goes through reflection.
             // Any exception, such as a missing method or permission, is swallowed and yields "".
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 rawImei = teleManager.getImei(0) == null ? "" : teleManager.getImei(0);
             } else {
                 Method method = teleManager.getClass().getMethod("getImei", int.class);

@@ -160,7 +160,7 @@ public class ApplyActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String s) {
                     HomeCarousNewsResponse response = JSON.parseObject(s, HomeCarousNewsResponse.class);
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         getMessageList().clear();
                         if (response.getData() != null)
                             getMessageList().addAll(response.getData());
@@ -197,7 +197,7 @@ public class ApplyActivity extends BaseActivity {
                     dismissProgress();
                     BaseResponse response = JSON.parseObject(result, BaseResponse.class);
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean(ApplyResultActivity.EXTRA_IS_SUCCESS, response.getCode() == 1);
+                    bundle.putBoolean(ApplyResultActivity.EXTRA_IS_SUCCESS, response.getCode() == Constants.REQUEST_SUCCESS_CODE);
                     // 本页由结果页关闭
                     skipToActivity(ApplyActivity.this, ApplyResultActivity.class, bundle);
                 }

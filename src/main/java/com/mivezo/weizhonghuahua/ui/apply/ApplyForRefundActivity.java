@@ -28,6 +28,7 @@ import com.mivezo.weizhonghuahua.support.listener.OnRequestListener;
 import com.mivezo.weizhonghuahua.support.response.UploadFileResponse;
 import com.mivezo.weizhonghuahua.support.utils.CommonItemDecoration;
 import com.mivezo.weizhonghuahua.support.utils.CompressUtil;
+import com.mivezo.weizhonghuahua.support.utils.Constants;
 import com.mivezo.weizhonghuahua.support.utils.DensityUtil;
 import com.mivezo.weizhonghuahua.support.utils.FileUtil;
 import com.mivezo.weizhonghuahua.support.utils.IntentSkipUtil;
@@ -188,7 +189,7 @@ public class ApplyForRefundActivity extends BaseActivity {
                     dismissProgress();
                     UploadFileResponse response = JSON.parseObject(result, UploadFileResponse.class);
                     // Any code other than 1 leaves the tile unchanged and shows no message.
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         String fullUrl = response.getData().getUrl();
                         // clickItemPosition is read when the response arrives, so it names the
                         // tile tapped last. The slot stores the local path as fullUrl and the
@@ -231,7 +232,7 @@ public class ApplyForRefundActivity extends BaseActivity {
                     dismissProgress();
                     BaseResponse response = JSON.parseObject(result, BaseResponse.class);
                     // The screen closes only on code 1; any other code just hides the progress.
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         showToast("提交成功");
                         finish();
                     }

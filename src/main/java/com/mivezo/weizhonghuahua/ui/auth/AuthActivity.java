@@ -19,6 +19,7 @@ import com.mivezo.weizhonghuahua.support.http.AuthPost;
 import com.mivezo.weizhonghuahua.support.http.UserInfoPost;
 import com.mivezo.weizhonghuahua.support.listener.CommonTextWatcher;
 import com.mivezo.weizhonghuahua.support.listener.OnRequestListener;
+import com.mivezo.weizhonghuahua.support.utils.Constants;
 import com.mivezo.weizhonghuahua.support.utils.UserUtil;
 import com.mivezo.weizhonghuahua.support.view.ClearEditText;
 import com.mivezo.weizhonghuahua.ui.bank_card.AddBankCardActivity;
@@ -95,14 +96,14 @@ public class AuthActivity extends BaseActivity {
                     dismissProgress();
                     // Only code 1 counts as success. Any other code just hides the progress and
                     // stays on this screen.
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         // Refreshes user info without waiting for it. The local name, ID number
                         // and auth flag are written directly, so the next screen sees them at
                         // once.
                         new UserInfoPost(AuthActivity.this, null).doRequest();
                         UserUtil.getInstance().setName(mName);
                         UserUtil.getInstance().setIdCardNo(mIdCardNo);
-                        UserUtil.getInstance().setIsAuth("1");
+                        UserUtil.getInstance().setIsAuth(Constants.IS_AUTH);
                         // This screen finishes before the bank card screen opens, so going back
                         // from there does not land on this form again.
                         finish();

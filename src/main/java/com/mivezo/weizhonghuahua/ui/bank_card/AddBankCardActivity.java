@@ -32,6 +32,7 @@ import com.mivezo.weizhonghuahua.support.listener.OnRequestListener;
 import com.mivezo.weizhonghuahua.support.response.AddBankCardResponse;
 import com.mivezo.weizhonghuahua.support.response.BankCardTypeResponse;
 import com.mivezo.weizhonghuahua.support.utils.CommonUtil;
+import com.mivezo.weizhonghuahua.support.utils.Constants;
 import com.mivezo.weizhonghuahua.support.utils.CountTimerUtil;
 import com.mivezo.weizhonghuahua.support.utils.UserUtil;
 import com.mivezo.weizhonghuahua.support.view.ClearEditText;
@@ -213,7 +214,7 @@ public class AddBankCardActivity extends BaseActivity {
                 public void onSuccess(String result) {
                     dismissProgress();
                     BankCardTypeResponse response = JSON.parseObject(result, BankCardTypeResponse.class);
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         List<String> list = response.getData();
                         if (list != null) {
                             // Types are appended to the list that the select sheet is built from
@@ -244,7 +245,7 @@ public class AddBankCardActivity extends BaseActivity {
                     // On success the progress stays up, because the flow continues straight into
                     // sending the SMS code.
                     AddBankCardResponse response = JSON.parseObject(result, AddBankCardResponse.class);
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         if (response.getData() != null) {
                             // If the response carries no data, mCardId keeps its earlier value,
                             // possibly the stored one.
@@ -286,7 +287,7 @@ public class AddBankCardActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     BaseResponse response = JSON.parseObject(result, BaseResponse.class);
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         UserUtil.getInstance().setBankCardType(mBankCardType);
                         UserUtil.getInstance().setBankCardNo(mBankCardNo);
                         UserUtil.getInstance().setBankCardPhone(mBankCardPhone);
@@ -318,7 +319,7 @@ public class AddBankCardActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     BaseResponse response = JSON.parseObject(result, BaseResponse.class);
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         showToast("验证码发送成功");
                         showSendSmsDialog();
                         startCountTime();
@@ -352,7 +353,7 @@ public class AddBankCardActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     BaseResponse response = JSON.parseObject(result, BaseResponse.class);
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         // Progress stays shown through the user-info refresh that follows.
                         if (mSendSmsDialog != null && mSendSmsDialog.isShowing()) {
                             mSendSmsDialog.dismiss();
@@ -415,7 +416,7 @@ public class AddBankCardActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     BaseResponse response = JSON.parseObject(result, BaseResponse.class);
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         mType = 2;
                         requestUserInfo();
                     } else {

@@ -19,6 +19,7 @@ import com.mivezo.weizhonghuahua.support.http.MyBankCardListGet;
 import com.mivezo.weizhonghuahua.support.listener.OnRequestListener;
 import com.mivezo.weizhonghuahua.support.response.BankCardListResponse;
 import com.mivezo.weizhonghuahua.support.utils.CommonItemDecoration;
+import com.mivezo.weizhonghuahua.support.utils.Constants;
 import com.mivezo.weizhonghuahua.support.utils.DensityUtil;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class BankCardListActivity extends BaseActivity {
                     int code = bankCardListResponse.getCode();
                     // Only code 1 replaces the list; any other code leaves the earlier cards on
                     // screen.
-                    if (code == 1) {
+                    if (code == Constants.REQUEST_SUCCESS_CODE) {
                         List<BankCardListResponse.DataBean> data = bankCardListResponse.getData();
                         // Cleared even when data is null, so a successful load without data shows
                         // the empty view.

@@ -15,6 +15,7 @@ import com.mivezo.weizhonghuahua.support.base.BaseResponse;
 import com.mivezo.weizhonghuahua.support.http.FeedbackPost;
 import com.mivezo.weizhonghuahua.support.listener.CommonTextWatcher;
 import com.mivezo.weizhonghuahua.support.listener.OnRequestListener;
+import com.mivezo.weizhonghuahua.support.utils.Constants;
 
 public class FeedbackActivity extends BaseActivity {
 
@@ -84,7 +85,7 @@ public class FeedbackActivity extends BaseActivity {
                     int code = baseResponse.getCode();
                     // The screen closes only on code 1. Any other code leaves the text in place
                     // for another try.
-                    if (code == 1) {
+                    if (code == Constants.REQUEST_SUCCESS_CODE) {
                         showToast(getString(R.string.feedback_subimit_success));
 
                         finish();

@@ -36,6 +36,7 @@ import com.mivezo.weizhonghuahua.support.response.GetVipUrlResponse;
 import com.mivezo.weizhonghuahua.support.response.HomeCarousNewsResponse;
 import com.mivezo.weizhonghuahua.support.utils.ApkVersionUtil;
 import com.mivezo.weizhonghuahua.support.utils.CommonUtil;
+import com.mivezo.weizhonghuahua.support.utils.Constants;
 import com.mivezo.weizhonghuahua.support.utils.ConstantsUtil;
 import com.mivezo.weizhonghuahua.support.utils.DebugLog;
 import com.mivezo.weizhonghuahua.support.utils.DownloadManagerUtil;
@@ -113,8 +114,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        min = 5000;
-        max = 50000;
+        min = Constants.LIMIT_MIN;
+        max = Constants.LIMIT_MAX;
 
         // Pads the non-VIP title for the status bar; VIP mode applies the same padding to the
         // toolbar instead.
@@ -360,7 +361,7 @@ public class HomeFragment extends BaseFragment {
                         return;
                     HomeCarousNewsResponse response = JSON.parseObject(s, HomeCarousNewsResponse.class);
                     // Any other code leaves the previous messages and the marquee as they were.
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         getMessageList().clear();
                         if (response.getData() != null)
                             getMessageList().addAll(response.getData());
@@ -405,7 +406,7 @@ public class HomeFragment extends BaseFragment {
                     // that case nothing is loaded.
                     mActivity.dismissProgress();
                     GetVipUrlResponse response = JSON.parseObject(s, GetVipUrlResponse.class);
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         if (response.getData() != null && response.getData().getVip_url() != null) {
                             String url = response.getData().getVip_url().getLink();
                             DebugLog.i("cxx1", url);

@@ -23,6 +23,7 @@ import com.mivezo.weizhonghuahua.support.response.LoginResponse;
 import com.mivezo.weizhonghuahua.support.response.SendSmsResponse;
 import com.mivezo.weizhonghuahua.support.response.UserInfoResponse;
 import com.mivezo.weizhonghuahua.support.utils.CommonUtil;
+import com.mivezo.weizhonghuahua.support.utils.Constants;
 import com.mivezo.weizhonghuahua.support.utils.CountTimerUtil;
 import com.mivezo.weizhonghuahua.support.utils.UserUtil;
 import com.mivezo.weizhonghuahua.support.utils.WebApi;
@@ -128,7 +129,7 @@ public class LoginActivity extends BaseActivity {
                     SendSmsResponse sendSmsResponse = JSON.parseObject(data, SendSmsResponse.class);
                     // Only code 1 starts the countdown. Any other code re-enables the button at
                     // once, as the countdown's end does, if the phone still has 11 characters.
-                    if (sendSmsResponse.getCode() == 1) {
+                    if (sendSmsResponse.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         etSms.requestFocus();
                         showToast(sendSmsResponse.getMsg());
                         // Seconds are passed as strings both ways. The tick "0" ends the countdown
@@ -173,7 +174,7 @@ public class LoginActivity extends BaseActivity {
                     LoginResponse response = JSON.parseObject(data, LoginResponse.class);
                     // On success the progress stays shown and the return skips the dismiss below.
                     // requestUserInfo takes over the progress from here.
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         LoginResponse.DataBean dataBean = response.getData();
                         if (dataBean != null) {
                             String token = CommonUtil.getNotNullString(dataBean.getToken());
@@ -208,7 +209,7 @@ public class LoginActivity extends BaseActivity {
                     UserInfoResponse response = JSON.parseObject(data, UserInfoResponse.class);
                     // Only code 1 with non-null data leaves this screen. Every other outcome
                     // offers a retry through the dialog.
-                    if (response.getCode() == 1) {
+                    if (response.getCode() == Constants.REQUEST_SUCCESS_CODE) {
                         if (response.getData() != null) {
                             dismissProgress();
                             // Finishing before navigating keeps the login screen out of the back

@@ -29,6 +29,7 @@ import com.mivezo.weizhonghuahua.support.http.MemberProductListGet;
 import com.mivezo.weizhonghuahua.support.listener.OnRequestListener;
 import com.mivezo.weizhonghuahua.support.response.ClickProductResponse;
 import com.mivezo.weizhonghuahua.support.response.MemberProductListResponse;
+import com.mivezo.weizhonghuahua.support.utils.Constants;
 import com.mivezo.weizhonghuahua.support.utils.DensityUtil;
 import com.mivezo.weizhonghuahua.support.utils.UserUtil;
 import com.mivezo.weizhonghuahua.ui.WebActivity;
@@ -200,7 +201,7 @@ public class OrderFragment extends BaseFragment {
                     MemberProductListResponse response = JSON.parseObject(responseBody, MemberProductListResponse.class);
                     // Only code 1 changes the list. Other codes still apply the header state below
                     // but keep the current items.
-                    if (1 == response.getCode()) {
+                    if (Constants.REQUEST_SUCCESS_CODE == response.getCode()) {
                         List<MemberProductListResponse.DataBean> data = response.getData();
                         // Page 1 replaces the list and later pages append. A later page with fewer
                         // than mSize (15) items ends paging, e.g. 9 items on page 3.
